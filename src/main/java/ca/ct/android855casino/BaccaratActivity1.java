@@ -7,19 +7,22 @@ import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import ca.ct.bean.AppData;
 import ca.ct.service.DrawLuzi;
 import ca.ct.service.impl.DrawLuziBean;
+import ca.ct.tools.WebSiteUrl;
 
 import cambodia.crowntechnology.android_855casino.R;
 
 import org.avplayer.avplayer.AvplayerNative;
 import org.avplayer.avplayer.video.AndroidVideoWindowImpl;
 
-public class BaccaratActivity1 extends Activity {
+public class BaccaratActivity1 extends Activity implements IBaccaratActivity {
 
 	private AppData appData;
 	private DrawLuzi drawLuzi ;
@@ -65,6 +68,7 @@ public class BaccaratActivity1 extends Activity {
 		super.onCreate(savedInstanceState);
 		appData = (AppData)getApplication();
 		drawLuzi = new DrawLuziBean();
+		WebSiteUrl.IBacccarat = this;
 		
 		view = (GLSurfaceView) findViewById(R.id.b_imageView_video);
 		view.setZOrderOnTop(false);
@@ -107,4 +111,39 @@ public class BaccaratActivity1 extends Activity {
 		}
 	}
 
+	/**
+	 * Asks the server whether the table takes insurance now, and opens the insurance bet if so.
+	 */
+	public void openInsurance(View v) {
+		new Thread() {
+			public void run() {
+				// reply: Results=ok#state#odds#limit, state 0 closed, 1 banker, 2 player
+				String strRes = appData.getHttpClient().sendPost(WebSiteUrl.BJL_BX_TABLE_STATUS_URL,
+						"Tbid=" + appData.getTableInfoById(appData.getTableIndex()).getTableId());
+				String[] state = strRes.split("#");
+				if (strRes.startsWith("Results=ok") && !"0".equals(state[1])) {
+					appData.setBxState(Integer.parseInt(state[1]));
+					appData.setBxpl(Float.parseFloat(state[2]));
+					appData.setBxxe(Integer.parseInt(state[3]));
+					startActivity(new Intent(BaccaratActivity1.this, BxBetActivity.class));
+				} else {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							drawLuzi.showToast("Insurance is closed", BaccaratActivity1.this, 3000);
+						}
+					});
+				}
+			}
+		}.start();
+	}
+
+	@Override
+	public void callBack(final int money, final String side) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				FrameLayout spot = (FrameLayout) findViewById("b".equals(side) ? R.id.b_frameLayout_banker : R.id.b_frameLayout_player);
+				drawLuzi.showChip(money, spot, BaccaratActivity1.this, 10, 10, 68, 68, 10, 84, 68, 30);
+			}
+		});
+	}
 }

@@ -56,6 +56,7 @@ public class ReportActivity extends Activity {
 			}
 		};
 		init();
+		initHomeWatcher();
 		setCookie();
 		
 		switch(appData.getUrlIndex()) {

@@ -1,0 +1,23 @@
+package ca.ct.bean;
+
+/**
+ * The smallest and largest bet of one limit slot of a table.
+ */
+public class SeDieLimit {
+
+    private int betAllMinLimit;
+    private int betAllMaxLimit;
+
+    public SeDieLimit(int betAllMinLimit, int betAllMaxLimit) {
+        this.betAllMinLimit = betAllMinLimit;
+        this.betAllMaxLimit = betAllMaxLimit;
+    }
+
+    public int getBetAllMinLimit() {
+        return betAllMinLimit;
+    }
+
+    public int getBetAllMaxLimit() {
+        return betAllMaxLimit;
+    }
+}
