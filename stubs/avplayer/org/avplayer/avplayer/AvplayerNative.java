@@ -5,8 +5,6 @@
  */
 package org.avplayer.avplayer;
 
-import android.util.Log;
-
 import org.avplayer.avplayer.video.AndroidVideoWindowImpl;
 
 public class AvplayerNative {
@@ -24,7 +22,7 @@ public class AvplayerNative {
 
 	public static boolean AvplayOpen(String url, int timeoutSeconds, int flags) {
 		openedUrl = url;
-		Log.i("avplayer stand-in", "open " + url);
+		System.out.println("avplayer stand-in: open " + url);
 		return true;
 	}
 
