@@ -54,24 +54,23 @@ public class NotificationUpdateActivity extends Activity {
 			int done = 0;
 			for (int n; (n = in.read(buf)) > 0;) {
 				out.write(buf, 0, n);
+				// a notification only when the percentage moves, not for every block
+				if (total <= 0 || (done + n) * 100L / total != done * 100L / total) {
+					notifyProgress(total, done + n);
+				}
 				done += n;
-				notifyProgress(total, done);
 			}
 			out.close();
 			in.close();
+			Intent install = new Intent(Intent.ACTION_VIEW);
+			install.setDataAndType(Uri.fromFile(getFileStreamPath(name)), "application/vnd.android.package-archive");
+			install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(install);
 		} catch (IOException e) {
 			Log.e("Android_855play", "update download failed", e);
-			notificationManager.cancel(NOTIFY_ID);
-			appData.setDownload(false);
-			finish();
-			return;
 		}
 		notificationManager.cancel(NOTIFY_ID);
 		appData.setDownload(false);
-		Intent install = new Intent(Intent.ACTION_VIEW);
-		install.setDataAndType(Uri.fromFile(getFileStreamPath(name)), "application/vnd.android.package-archive");
-		install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(install);
 		finish();
 	}
 
