@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -172,7 +173,7 @@ public class LoginActivity extends Activity {
 	 *            Prompt message.
 	 */
 	public void showToast(String strMessage) {
-		Toast toast = Toast.makeText(getApplicationContext(), strMessage,3000); 
+		Toast toast = Toast.makeText(getApplicationContext(), strMessage,Toast.LENGTH_LONG); 
 		toast.setGravity(Gravity.CENTER, 0, 0); 
 		toast.show();
 
@@ -193,6 +194,8 @@ public class LoginActivity extends Activity {
 						appData.setCookie(appData.getHttpClient().getSessionId());
 					} catch (IOException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(2);
+						return;
 					}
 				}
 			}
@@ -207,8 +210,8 @@ public class LoginActivity extends Activity {
 				if(ver.length > 1) {
 					iVersion = Integer.parseInt(ver[0]);
 					appData.setApkUrl(ver[1]);
-					handler.sendEmptyMessage(VERSION_CHECK);
 				} 
+				handler.sendEmptyMessage(VERSION_CHECK);
 			}
 		}
 	}
@@ -230,12 +233,14 @@ public class LoginActivity extends Activity {
 						appData.setCookie(appData.getHttpClient().getSessionId());
 					} catch (IOException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(2);
+						return;
 					}
 				}
 			}
 			
-			loginParams = "language="+ 0 + "&" + "sUserId=" + appData.getUserName() + "&"
-						+ "sUserPassword=" + appData.getUserPassword();
+			loginParams = "language="+ 0 + "&" + "sUserId=" + Uri.encode(appData.getUserName()) + "&"
+						+ "sUserPassword=" + Uri.encode(appData.getUserPassword());
 			strRes = appData.getHttpClient().sendPost("http://203.0.113.10/ipad/ipadVerify.jsp", loginParams);
 			Log.e("Android_855play",strRes);
 			if(strRes.startsWith("User has already login")) {
@@ -248,13 +253,13 @@ public class LoginActivity extends Activity {
 				return;
 			} else if (strRes.startsWith("LoginOK")) {
 				String annoucementParams = "GameType=" + 11 + "&lng=" + 0
-											+ "&Usid=" + appData.getUserName();
+											+ "&Usid=" + Uri.encode(appData.getUserName());
 				strRes = appData.getHttpClient().sendPost("http://203.0.113.10/gameGG.jsp", annoucementParams);
 				if(strRes.equals("netError")) {
 					handler.sendEmptyMessage(2);
 				} else {
 					String[] ann = strRes.split("Results=ok\\|");
-					appData.setAnnouncement(ann[1]);
+					appData.setAnnouncement(ann.length > 1 ? ann[1] : "");
 					strRes = appData.getHttpClient().sendPost("http://203.0.113.10/select_tb_info.jsp", annoucementParams);
 					if(strRes.equals("netError")) {
 						handler.sendEmptyMessage(2);

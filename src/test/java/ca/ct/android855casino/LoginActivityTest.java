@@ -12,18 +12,24 @@ import ca.ct.tools.HttpClient;
 
 import cambodia.crowntechnology.android_855casino.R;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 
 public class LoginActivityTest extends AppTest {
 
 	@Test
 	public void loginLoadsTablesAndOpensLobby() throws Exception {
+		server.users.get("demo")[2] = "demo&123=";
 		LoginActivity login = openLoginWithoutUpdate();
-		typeAndLogin(login, "demo", "demo123");
+		typeAndLogin(login, "demo", "demo&123=");
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 
 		assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -65,6 +71,29 @@ public class LoginActivityTest extends AppTest {
 		waitFor(() -> message.getText().length() > 0);
 		assertEquals(login.getString(R.string.please_check_network), message.getText().toString());
 		assertEquals(null, shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void repliesWithoutTheirMarkersEndTheWait() throws Exception {
+		server.stop();
+		HttpServer odd = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		odd.createContext("/", ex -> {
+			byte[] body = (ex.getRequestURI().getPath().endsWith("ipadVerify.jsp") ? "LoginOK" : "ok").getBytes();
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		odd.start();
+		System.setProperty("http.proxyPort", String.valueOf(odd.getAddress().getPort()));
+		try {
+			LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+			typeAndLogin(login, "demo", "demo123");
+			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals(String.format(login.getString(R.string.date_error), 3), ShadowToast.getTextOfLatestToast());
+		} finally {
+			odd.stop(0);
+		}
 	}
 
 	@Test
