@@ -3,6 +3,7 @@ package ca.ct.android855casino;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ComponentName;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -95,6 +96,7 @@ public class BxBetActivity extends Activity{
       break;
       case BET_FAIL:
     	  drawLuzi.showToast("bet fail", BxBetActivity.this,3000);
+    	  bClickBet = false;
       break;
       }
     }
@@ -137,6 +139,14 @@ public class BxBetActivity extends Activity{
 		}
 		
 		bClickBet = false;
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (WebSiteUrl.BxBetClass == this) {
+			WebSiteUrl.BxBetClass = null;
+		}
+		super.onDestroy();
 	}
 	
 	private void initBetChipPos(){
@@ -245,7 +255,7 @@ public class BxBetActivity extends Activity{
 	}
 	
 	public void bxbet(View v){
-			if(betChipMessage > appData.getBalance()){
+			if(tmpBetMoney + betChipMessage > appData.getBalance()){
 			drawLuzi.showToast("Lack of balance", this,3000);//showToast
 		}else{
 			if(betSucceed > appData.getBxxe()){
@@ -284,7 +294,6 @@ public class BxBetActivity extends Activity{
 		
 		if(!bClickBet)
 		{
-			bClickBet = true;
 			
 			if(appData.getBxState() == 1){
 				bankerBxBetMoney = tmpBetMoney - betSucceed;
@@ -300,11 +309,12 @@ public class BxBetActivity extends Activity{
 			
 			if(tmpBetMoney > 0)
 			{ 
+				bClickBet = true;
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
 						
-						String params = "Usid=" + appData.getUserName() +
+						String params = "Usid=" + Uri.encode(appData.getUserName()) +
 						                "&GameType=11" +
 						                "&Tbid=" + tableInfo.getTableId() +
 						                "&Xhid=" + tableInfo.getShoeId() +

@@ -3,6 +3,7 @@ package ca.ct.android855casino;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -137,7 +138,7 @@ public class MainActivity extends Activity {
 		} else if (requestCode == REQUEST_EXIT && resultCode == RESULT_OK) {
 			new Thread() {
 				public void run() {
-					appData.getHttpClient().sendPost(WebSiteUrl.LOGOUT_URL, "Usid=" + appData.getUserName());
+					appData.getHttpClient().sendPost(WebSiteUrl.LOGOUT_URL, "Usid=" + Uri.encode(appData.getUserName()));
 					appData.setCookie("");
 					runOnUiThread(new Runnable() {
 						public void run() {

@@ -16,7 +16,7 @@ public interface DrawLuzi {
 	Bitmap readBitMap(Context context, int resId);
 
 	/**
-	 * A toast in the middle of the screen.
+	 * A toast in the middle of the screen, long when duration (ms) is over two seconds.
 	 */
 	void showToast(String message, Context context, int duration);
 

@@ -105,5 +105,14 @@ public class BaccaratActivity1Test extends AppTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertFalse(bet.isFinishing());
 		assertEquals("10000", server.users.get("demo")[3]);
+
+		server.users.get("demo")[3] = "100";
+		area.performClick();
+		bet.findViewById(R.id.bx_ok).performClick();
+		waitFor(() -> "bet fail".equals(ShadowToast.getTextOfLatestToast()));
+		server.users.get("demo")[3] = "10000";
+		bet.findViewById(R.id.bx_ok).performClick();
+		waitFor(() -> bet.isFinishing());
+		assertEquals("9500.0", server.users.get("demo")[3]);
 	}
 }

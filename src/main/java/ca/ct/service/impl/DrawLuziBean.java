@@ -30,7 +30,7 @@ public class DrawLuziBean implements DrawLuzi {
 
 	@Override
 	public void showToast(String message, Context context, int duration) {
-		Toast toast = Toast.makeText(context, message, duration);
+		Toast toast = Toast.makeText(context, message, duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
