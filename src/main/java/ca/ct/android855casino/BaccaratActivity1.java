@@ -61,6 +61,15 @@ public class BaccaratActivity1 extends Activity implements IBaccaratActivity {
 		
 	}
 	@Override
+	protected void onDestroy() {
+		if (bOpenVideo && m_window != null) {// not closed by the back button
+			m_window.set_render_mark(0);
+			AvplayerNative.AvplayClose();
+			AvplayerNative.AvplayUninit();
+		}
+		super.onDestroy();
+	}
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -16,6 +16,7 @@ import cambodia.crowntechnology.android_855casino.R;
 import org.avplayer.avplayer.AvplayerNative;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -49,6 +50,11 @@ public class BaccaratActivity1Test extends AppTest {
 		assertFalse(AvplayerNative.playing);
 		assertTrue(table.isFinishing());
 		assertTrue(appData.isOpenLimitActivity());
+
+		ActivityController<BaccaratActivity1> rotated = Robolectric.buildActivity(BaccaratActivity1.class).setup();
+		waitFor(() -> AvplayerNative.playing && appData.isReleaseVideo());
+		rotated.destroy();
+		assertFalse(AvplayerNative.playing);
 	}
 
 	@Test
