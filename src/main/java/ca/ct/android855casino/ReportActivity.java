@@ -205,13 +205,17 @@ public class ReportActivity extends Activity {
 		}
 	
 	/*
-	 * Shows the progress dialog and loads the url from a worker thread
+	 * Shows the progress dialog and loads the url, both on the main thread
 	 */
 	public void loadurl(final WebView view,final String url) {
 		new Thread() {
 		public void run() {
 			handler.sendEmptyMessage(0);
-			view.loadUrl(url);
+			handler.post(new Runnable() {
+				public void run() {
+					view.loadUrl(url);
+				}
+			});
 			}
 		}.start();
 	}
