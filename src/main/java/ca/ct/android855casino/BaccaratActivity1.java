@@ -77,7 +77,7 @@ public class BaccaratActivity1 extends Activity implements IBaccaratActivity {
 		super.onCreate(savedInstanceState);
 		appData = (AppData)getApplication();
 		drawLuzi = new DrawLuziBean();
-		WebSiteUrl.IBacccarat = this;
+		WebSiteUrl.IBaccarat = this;
 		
 		view = (GLSurfaceView) findViewById(R.id.b_imageView_video);
 		view.setZOrderOnTop(false);

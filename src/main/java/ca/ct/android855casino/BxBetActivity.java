@@ -45,7 +45,7 @@ public class BxBetActivity extends Activity{
 	
 	private int playerBxBetMoney;
 	private int bankerBxBetMoney;
-	protected int playerBxBetucceed;
+	protected int playerBxBetSucceed;
 	protected int bankerBxBetSucceed;
 	
 	private float PBXMultiple;
@@ -344,15 +344,15 @@ public class BxBetActivity extends Activity{
 								appData.setBalance(Double.parseDouble(infoArray[1]));
 								
 								bankerBxBetSucceed = (int)Double.parseDouble(infoArray[5]);
-								playerBxBetucceed = (int)Double.parseDouble(infoArray[3]);
+								playerBxBetSucceed = (int)Double.parseDouble(infoArray[3]);
 								
-								iBaccaratActivity = WebSiteUrl.IBacccarat;
+								iBaccaratActivity = WebSiteUrl.IBaccarat;
 								if(bankerBxBetSucceed > 0){
 									iBaccaratActivity.callBack(bankerBxBetSucceed,"b");
 									betSucceed = bankerBxBetSucceed;
 								}else{
-									iBaccaratActivity.callBack(playerBxBetucceed,"p");
-									betSucceed = playerBxBetucceed;
+									iBaccaratActivity.callBack(playerBxBetSucceed,"p");
+									betSucceed = playerBxBetSucceed;
 								}
 								tmpBetMoney = betSucceed;
 								}catch(Exception e)

@@ -252,15 +252,15 @@ public class LoginActivity extends Activity {
 				appData.setCookie("");
 				return;
 			} else if (strRes.startsWith("LoginOK")) {
-				String annoucementParams = "GameType=" + 11 + "&lng=" + 0
+				String announcementParams = "GameType=" + 11 + "&lng=" + 0
 											+ "&Usid=" + Uri.encode(appData.getUserName());
-				strRes = appData.getHttpClient().sendPost("http://203.0.113.10/gameGG.jsp", annoucementParams);
+				strRes = appData.getHttpClient().sendPost("http://203.0.113.10/gameGG.jsp", announcementParams);
 				if(strRes.equals("netError")) {
 					handler.sendEmptyMessage(2);
 				} else {
 					String[] ann = strRes.split("Results=ok\\|");
 					appData.setAnnouncement(ann.length > 1 ? ann[1] : "");
-					strRes = appData.getHttpClient().sendPost("http://203.0.113.10/select_tb_info.jsp", annoucementParams);
+					strRes = appData.getHttpClient().sendPost("http://203.0.113.10/select_tb_info.jsp", announcementParams);
 					if(strRes.equals("netError")) {
 						handler.sendEmptyMessage(2);
 					} else {

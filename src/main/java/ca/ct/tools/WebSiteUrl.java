@@ -84,6 +84,6 @@ public class WebSiteUrl {
 	public static final String LANGUAGE_URL = HEADER+"updateOnlineUser.jsp";
 	
 	// shared activity instances
-	public static IBaccaratActivity IBacccarat = null;
+	public static IBaccaratActivity IBaccarat = null;
 	public static BxBetActivity BxBetClass = null;
 }
