@@ -110,7 +110,7 @@ public class BaccaratActivity1 extends Activity implements IBaccaratActivity {
 			bOpenVideo = false;
 			m_res_video = AvplayerNative.AvplayOpen(urlPath, 5, 0);//the function will link to the server
 			if (!m_res_video) {
-				Log.e("Android_855play", "AvplayOpen Fail");
+				Log.e(WebSiteUrl.Tag, "AvplayOpen Fail");
 				bOpenVideo = true;
 			}else {
 				AvplayerNative.AvpalyPlay(0.0,0);

@@ -271,7 +271,7 @@ public class BxBetActivity extends Activity{
 					tmpBetMoney = tmpBetMoney - betChipMessage;
 				}
 				else if(tmpBetMoney > 0 && tmpBetMoney <= appData.getBxxe()){
-					drawLuzi.startFrontMuzicService("PLAY_CHIP",9,componentFront,BxBetActivity.this,appData.getFrontVolume());
+					drawLuzi.startFrontMuzicService(FrontMuzicService.PLAY_CHIP,9,componentFront,BxBetActivity.this,appData.getFrontVolume());
 					
 					drawLuzi.showChip(tmpBetMoney, frameLayout_bxbet, this,chipX_Bx ,chipY_Bx,chipWidth_Bx,chipHeight_Bx,chipTxtX_Bx,chipTxtY_Bx,chipTxtWidth_Bx,chipTxtHeight_Bx);
 				}
@@ -325,7 +325,7 @@ public class BxBetActivity extends Activity{
 						                "&PBXMultiple=" + PBXMultiple +
 						                "&BBXMultiple=" + BBXMultiple;
 						System.out.println("params=" + params);
-						String strRes =appData.getHttpClient().sendPost("http://203.0.113.10/bjl_bxbet.jsp",params);
+						String strRes =appData.getHttpClient().sendPost(WebSiteUrl.BJL_BX_BET_URL2,params);
 						System.out.println("strRes=" + strRes);
 						
 						if (!strRes.startsWith("Results=ok")) {
@@ -334,7 +334,7 @@ public class BxBetActivity extends Activity{
 						} else {
 							
 							if(!b_Mute){
-								drawLuzi.startFrontMuzicService("PLAY_CHIP",10,componentFront,BxBetActivity.this,appData.getFrontVolume());
+								drawLuzi.startFrontMuzicService(FrontMuzicService.PLAY_CHIP,10,componentFront,BxBetActivity.this,appData.getFrontVolume());
 								
 							}
 							
@@ -424,7 +424,7 @@ public class BxBetActivity extends Activity{
 			
 			if(nowChip != betChipMessage){
 		    	nowChip = betChipMessage;
-		    	drawLuzi.startFrontMuzicService("PLAY_CHIP",8,componentFront,BxBetActivity.this,appData.getFrontVolume());
+		    	drawLuzi.startFrontMuzicService(FrontMuzicService.PLAY_CHIP,8,componentFront,BxBetActivity.this,appData.getFrontVolume());
 		    }
 		}
 	}

@@ -29,6 +29,7 @@ import ca.ct.bean.AppData;
 import ca.ct.service.DrawLuzi;
 import ca.ct.service.impl.DrawLuziBean;
 import ca.ct.tools.HttpClient;
+import ca.ct.tools.WebSiteUrl;
 
 import cambodia.crowntechnology.android_855casino.R;
 
@@ -184,7 +185,7 @@ public class LoginActivity extends Activity {
 		public void run() {
 			String strRes;
 			if(appData.getCookie().equals("") || appData.getCookie() == null) {
-				appData.setHttpClient(new HttpClient("http://203.0.113.10/index.jsp",appData.getCookie()));
+				appData.setHttpClient(new HttpClient(WebSiteUrl.INDEX,appData.getCookie()));
 				if(!appData.getHttpClient().connect("POST")) {
 					handler.sendEmptyMessage(2);
 					return;			
@@ -222,9 +223,9 @@ public class LoginActivity extends Activity {
 			String loginParams;
 			String strRes;
 			if(appData.getCookie().equals("") || appData.getCookie() == null) {
-				appData.setHttpClient(new HttpClient("http://203.0.113.10/index.jsp",appData.getCookie()));
+				appData.setHttpClient(new HttpClient(WebSiteUrl.INDEX,appData.getCookie()));
 				if(!appData.getHttpClient().connect("POST")) {
-					Log.i("Android_855play", "HttpClient conn error");
+					Log.i(WebSiteUrl.Tag, "HttpClient conn error");
 					handler.sendEmptyMessage(2);
 					return;			
 				} else {
@@ -241,8 +242,8 @@ public class LoginActivity extends Activity {
 			
 			loginParams = "language="+ 0 + "&" + "sUserId=" + Uri.encode(appData.getUserName()) + "&"
 						+ "sUserPassword=" + Uri.encode(appData.getUserPassword());
-			strRes = appData.getHttpClient().sendPost("http://203.0.113.10/ipad/ipadVerify.jsp", loginParams);
-			Log.e("Android_855play",strRes);
+			strRes = appData.getHttpClient().sendPost(WebSiteUrl.LOGIN_URL, loginParams);
+			Log.e(WebSiteUrl.Tag,strRes);
 			if(strRes.startsWith("User has already login")) {
 				handler.sendEmptyMessage(1);
 				appData.setCookie("");
@@ -254,13 +255,13 @@ public class LoginActivity extends Activity {
 			} else if (strRes.startsWith("LoginOK")) {
 				String announcementParams = "GameType=" + 11 + "&lng=" + 0
 											+ "&Usid=" + Uri.encode(appData.getUserName());
-				strRes = appData.getHttpClient().sendPost("http://203.0.113.10/gameGG.jsp", announcementParams);
+				strRes = appData.getHttpClient().sendPost(WebSiteUrl.ANNOUNCEMENT_URL, announcementParams);
 				if(strRes.equals("netError")) {
 					handler.sendEmptyMessage(2);
 				} else {
 					String[] ann = strRes.split("Results=ok\\|");
 					appData.setAnnouncement(ann.length > 1 ? ann[1] : "");
-					strRes = appData.getHttpClient().sendPost("http://203.0.113.10/select_tb_info.jsp", announcementParams);
+					strRes = appData.getHttpClient().sendPost(WebSiteUrl.TABLEINFO_URL, announcementParams);
 					if(strRes.equals("netError")) {
 						handler.sendEmptyMessage(2);
 					} else {
@@ -269,7 +270,7 @@ public class LoginActivity extends Activity {
 							handler.sendEmptyMessage(3);
 						} else {
 							appData.splitTableInfo(strRes);
-							strRes = appData.getHttpClient().sendPost("http://203.0.113.10/select_Timer.jsp", "");
+							strRes = appData.getHttpClient().sendPost(WebSiteUrl.COUNTDOWN_URL, "");
 							if(strRes.equals("netError")) {
 								handler.sendEmptyMessage(2);
 							} else {

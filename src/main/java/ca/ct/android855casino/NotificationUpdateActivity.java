@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import ca.ct.bean.AppData;
+import ca.ct.tools.WebSiteUrl;
 
 import cambodia.crowntechnology.android_855casino.R;
 
@@ -67,7 +68,7 @@ public class NotificationUpdateActivity extends Activity {
 			install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(install);
 		} catch (IOException e) {
-			Log.e("Android_855play", "update download failed", e);
+			Log.e(WebSiteUrl.Tag, "update download failed", e);
 		}
 		notificationManager.cancel(NOTIFY_ID);
 		appData.setDownload(false);

@@ -19,6 +19,7 @@ import android.webkit.WebViewClient;
 
 import ca.ct.bean.AppData;
 import ca.ct.control.HomeWatcher;
+import ca.ct.tools.WebSiteUrl;
 
 import cambodia.crowntechnology.android_855casino.R;
 
@@ -38,7 +39,7 @@ public class ReportActivity extends Activity {
 		setContentView(R.layout.activity_report);
 		webview = (WebView)findViewById(R.id.web_report);
 		appData = (AppData)getApplication();
-		cookieString = appData.getCookie() + " domain=" + "203.0.113.10";
+		cookieString = appData.getCookie() + " domain=" + WebSiteUrl.DOMAIN;
 		handler = new Handler() {
 			public void handleMessage(Message msg) {
 				if (!Thread.currentThread().isInterrupted()) {   
@@ -61,26 +62,26 @@ public class ReportActivity extends Activity {
 		
 		switch(appData.getUrlIndex()) {
 		case 0:
-			Log.i("REPORT_URL","http://203.0.113.10/report.jsp");
-			loadurl(webview, "http://203.0.113.10/report.jsp");
+			Log.i("REPORT_URL",WebSiteUrl.REPORT_URL);
+			loadurl(webview, WebSiteUrl.REPORT_URL);
 			break;
 		case 1:
 			if(appData.getUserType() == 2)
-				loadurl(webview, "http://203.0.113.10/English/AboutUs.html");
+				loadurl(webview, WebSiteUrl.ABOUT_URL_CREDIT);
 			else
-				loadurl(webview, "http://203.0.113.10/English/AboutUs.html");
+				loadurl(webview, WebSiteUrl.ABOUT_URL);
 			break;
 		case 2:
 			if(appData.getUserType() == 2)
-				loadurl(webview, "http://203.0.113.10/English/contact.html");
+				loadurl(webview, WebSiteUrl.CONTACT_URL_CREDIT);
 			else
-				loadurl(webview, "http://203.0.113.10/English/contact.html");
+				loadurl(webview, WebSiteUrl.CONTACT_URL);
 			break;
 		case 3:
 			if(appData.getUserType() == 2)
-				loadurl(webview, "http://203.0.113.10/en/helps/default.html#baccarat");
+				loadurl(webview, WebSiteUrl.RULES_URL_CREDIT);
 			else
-				loadurl(webview, "http://203.0.113.10/en/helps/default.html#baccarat");
+				loadurl(webview, WebSiteUrl.RULES_URL);
 			break;
 		default:
 			break;
@@ -115,25 +116,25 @@ public class ReportActivity extends Activity {
 	    CookieManager cookieManager = CookieManager.getInstance();
 	    switch(appData.getUrlIndex()) {
 		case 0:
-			cookieManager.setCookie("http://203.0.113.10/report.jsp", cookieString);
+			cookieManager.setCookie(WebSiteUrl.REPORT_URL, cookieString);
 			break;
 		case 1:
 			if(appData.getUserType() == 2)
-				cookieManager.setCookie("http://203.0.113.10/English/AboutUs.html", cookieString);
+				cookieManager.setCookie(WebSiteUrl.ABOUT_URL_CREDIT, cookieString);
 			else
-				cookieManager.setCookie("http://203.0.113.10/English/AboutUs.html", cookieString);
+				cookieManager.setCookie(WebSiteUrl.ABOUT_URL, cookieString);
 			break;
 		case 2:
 			if(appData.getUserType() == 2)
-				cookieManager.setCookie("http://203.0.113.10/English/contact.html", cookieString);
+				cookieManager.setCookie(WebSiteUrl.CONTACT_URL_CREDIT, cookieString);
 			else
-				cookieManager.setCookie("http://203.0.113.10/English/contact.html", cookieString);
+				cookieManager.setCookie(WebSiteUrl.CONTACT_URL, cookieString);
 			break;
 		case 3:
 			if(appData.getUserType() == 2)
-				cookieManager.setCookie("http://203.0.113.10/en/helps/default.html#baccarat", cookieString);
+				cookieManager.setCookie(WebSiteUrl.RULES_URL_CREDIT, cookieString);
 			else
-				cookieManager.setCookie("http://203.0.113.10/en/helps/default.html#baccarat", cookieString);
+				cookieManager.setCookie(WebSiteUrl.RULES_URL, cookieString);
 			break;
 		default:
 			break;
@@ -155,7 +156,7 @@ public class ReportActivity extends Activity {
 		webview.setWebViewClient(new WebViewClient(){
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				Log.i("Android_855play", "shouldOverrideUrlLoading="+url);
+				Log.i(WebSiteUrl.Tag, "shouldOverrideUrlLoading="+url);
 				return true;
 			}
 		});
