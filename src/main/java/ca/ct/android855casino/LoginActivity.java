@@ -289,8 +289,7 @@ public class LoginActivity extends Activity {
 	private int getVersionCode() throws Exception {	
 		PackageManager packageManager = this.getPackageManager();
 		PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),0);
-		int version = packInfo.versionCode;
-		return version;
+		return packInfo.versionCode;
 	}
 	private void alertDownload() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
