@@ -21,7 +21,7 @@ public class MuzicActivity extends PopupWindow {
 	 * Member Variable
 	 */
 	private SeekBar seekBar_Front;
-	private SeekBar seekBar_Backgroud;
+	private SeekBar seekBar_Background;
 	private Button btn_Song1,btn_Song2,btn_Song3;
 	private View muzicView;
 	private AppData appData;
@@ -34,7 +34,7 @@ public class MuzicActivity extends PopupWindow {
 	public MuzicActivity(Activity context,
 			View.OnFocusChangeListener focusChangeListener,
 			SeekBar.OnSeekBarChangeListener seekBarMuzic,
-			int backgroudVolume, int frontVolume, int index) {
+			int backgroundVolume, int frontVolume, int index) {
 		super(context);
 		
         LayoutInflater inflater = (LayoutInflater) context
@@ -42,8 +42,8 @@ public class MuzicActivity extends PopupWindow {
 
         muzicView = inflater.inflate(R.layout.activity_muzic, null);
         
-        seekBar_Backgroud = (SeekBar)muzicView.findViewById(R.id.muzic_background);
-        seekBar_Backgroud.setOnSeekBarChangeListener(seekBarMuzic);
+        seekBar_Background = (SeekBar)muzicView.findViewById(R.id.muzic_background);
+        seekBar_Background.setOnSeekBarChangeListener(seekBarMuzic);
         seekBar_Front = (SeekBar)muzicView.findViewById(R.id.muzic_front);
         seekBar_Front.setOnSeekBarChangeListener(seekBarMuzic);
         btn_Song1 = (Button)muzicView.findViewById(R.id.muzic_1);
@@ -52,7 +52,7 @@ public class MuzicActivity extends PopupWindow {
         btn_Song1.setOnFocusChangeListener(focusChangeListener);
         btn_Song2.setOnFocusChangeListener(focusChangeListener);
         btn_Song3.setOnFocusChangeListener(focusChangeListener);
-        seekBar_Backgroud.setProgress(backgroudVolume);
+        seekBar_Background.setProgress(backgroundVolume);
         seekBar_Front.setProgress(frontVolume);
         
         switch(index) {
